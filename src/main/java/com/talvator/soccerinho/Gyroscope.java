@@ -53,10 +53,13 @@ public class Gyroscope {
     private final SensorEventListener mSensorListener = new SensorEventListener() {
 
         public void onSensorChanged(SensorEvent event) {
-            // X takes the z-axis rate (values[2]) and Y the y-axis rate (values[1]), both in
+            // X takes the x-axis rate (values[0]) and Y the y-axis rate (values[1]), both in
             // rad/s.
-            rotationRateX = event.values[2];
+            rotationRateX = event.values[0];
             rotationRateY = event.values[1];
+            rotationX = event.values[0];
+            rotationY = event.values[1];
+            rotationZ = event.values[2];
 
             // Accumulate the raw rotation rates on every sensor event
             pitch+=rotationRateX;

@@ -1,0 +1,8 @@
+// Stand-in for Unity's UnityPlayer, which the engine supplies: only what Gyroscope uses.
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayer {
+    public static Activity currentActivity;
+}
