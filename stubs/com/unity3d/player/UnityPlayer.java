@@ -1,4 +1,4 @@
-// Stand-in for Unity's UnityPlayer, which the engine supplies: only what Gyroscope uses.
+// Stand-in for Unity's UnityPlayer: only what Gyroscope uses.
 package com.unity3d.player;
 
 import android.app.Activity;

@@ -22,6 +22,7 @@ public class Gyroscope {
     private float roll;
     private float rotationRateX;
     private float rotationRateY;
+    private long timestamp;
     private final float[] deltaRotationVector = new float[4];
 
     public Gyroscope(){
@@ -60,12 +61,14 @@ public class Gyroscope {
             rotationX = event.values[0];
             rotationY = event.values[1];
             rotationZ = event.values[2];
+            float dT = timestamp == 0 ? 0 : (event.timestamp - timestamp) / 1e9f;
+            timestamp = event.timestamp;
 
             // Accumulate the raw rotation rates on every sensor event
-            pitch+=rotationRateX;
-            // The sums are not scaled by event time, so their size depends on how many events
+            // times the seconds since the last one to
             // arrive.
-            roll+=rotationRateY;
+            pitch+=rotationRateX*dT;
+            roll+=rotationRateY*dT;
         }
         public void onAccuracyChanged(Sensor sensor, int accuracy) {}
     };
